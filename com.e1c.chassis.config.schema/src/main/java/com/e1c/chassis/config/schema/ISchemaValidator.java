@@ -1,0 +1,7 @@
+package com.e1c.chassis.config.schema;
+
+public interface ISchemaValidator {
+
+  /** Проверяет схему. */
+  void validate(ISchema schema) throws TypedConfigException;
+}

@@ -1,0 +1,15 @@
+package com.e1c.chassis.config;
+
+/**
+ * Ошибка работы с конфигурацией.
+ */
+public class ConfigException extends RuntimeException {
+
+  public ConfigException(String message) {
+    super(message);
+  }
+
+  public ConfigException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,7 @@
+package com.e1c.chassis.config;
+
+public interface IConfiguratorFactory {
+
+  /** Получает конфигуратор конфигурации. */
+  <C> IConfigurator<C> getConfigurator(String configName, Class<C> configClass) throws ConfigException;
+}

@@ -1,0 +1,17 @@
+// Заменитель библиотеки com.e1c.g5i18n производителя: только то, что вызывает проект.
+package com.e1c.g5.i18n;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Шаблон сообщения по умолчанию в формате {@link java.text.MessageFormat}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DefaultString {
+
+  /**
+   * Шаблон сообщения.
+   */
+  String value();
+}
