@@ -1,4 +1,4 @@
-/** Заменитель библиотеки com.e1c.annotations производителя: только то, что вызывает проект. */
+/** Заменитель библиотеки производителя com.e1c.annotations. */
 module com.e1c.annotations {
   exports com.e1c.annotations;
 }

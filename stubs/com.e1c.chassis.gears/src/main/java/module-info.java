@@ -1,4 +1,4 @@
-/** Заменитель библиотеки com.e1c.chassis.gears производителя: только то, что вызывает проект. */
+/** Заменитель библиотеки производителя com.e1c.chassis.gears. */
 module com.e1c.chassis.gears {
   exports com.e1c.chassis.gears.base;
 }

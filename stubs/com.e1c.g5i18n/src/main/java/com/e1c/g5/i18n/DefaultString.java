@@ -1,4 +1,4 @@
-// Заменитель библиотеки com.e1c.g5i18n производителя: только то, что вызывает проект.
+// Заменитель библиотеки производителя com.e1c.g5i18n.
 package com.e1c.g5.i18n;
 
 import java.lang.annotation.Retention;

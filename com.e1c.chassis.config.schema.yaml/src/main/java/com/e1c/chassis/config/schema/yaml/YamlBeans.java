@@ -24,9 +24,7 @@ import org.yaml.snakeyaml.error.YAMLException;
 import org.yaml.snakeyaml.nodes.Tag;
 import org.yaml.snakeyaml.representer.Representer;
 
-/**
- * Преобразование между java-бинами и документами YAML.
- */
+/** Преобразование между java-бинами и документами YAML. */
 final class YamlBeans {
 
   private YamlBeans() {
@@ -59,9 +57,7 @@ final class YamlBeans {
     }
   }
 
-  /**
-   * Дополняет документ значениями по умолчанию типа схемы, и вложенные документы тоже.
-   */
+  /** Дополняет документ и вложенные документы значениями по умолчанию из схемы. */
   static Map<String, Object> withDefaults(Map<String, Object> document, String typeName, ISchema schema) {
     schema.getTypes().getOrDefault(typeName, Map.of()).forEach((name, property) -> {
       Object type = property.get("type");
@@ -78,25 +74,15 @@ final class YamlBeans {
     return document;
   }
 
-  /**
-   * Проверяет, что значение соответствует типу свойства: string, integer, boolean, list или типу схемы.
-   */
+  /** Проверяет, что значение соответствует типу: string, integer, boolean, list или типу схемы. */
   static boolean fits(Object value, Object type, ISchema schema) {
-    if (type == null) {
-      return false;
-    }
-    switch (type.toString()) {
-      case "string":
-        return value instanceof String;
-      case "integer":
-        return value instanceof Integer || value instanceof Long || value instanceof BigInteger;
-      case "boolean":
-        return value instanceof Boolean;
-      case "list":
-        return value instanceof List;
-      default:
-        return schema.getTypes().containsKey(type) && value instanceof Map;
-    }
+    return switch (String.valueOf(type)) {
+      case "string" -> value instanceof String;
+      case "integer" -> value instanceof Integer || value instanceof Long || value instanceof BigInteger;
+      case "boolean" -> value instanceof Boolean;
+      case "list" -> value instanceof List;
+      default -> schema.getTypes().containsKey(type) && value instanceof Map;
+    };
   }
 
   @SuppressWarnings("unchecked")
@@ -126,7 +112,7 @@ final class YamlBeans {
     @DefaultString("The YAML document is not a mapping.")
     String documentIsNotMapping();
 
-    @DefaultString("Schema type {0} is not a mapping of properties to their descriptions.")
+    @DefaultString("Schema type {0} is not a mapping of properties.")
     String type__0__is_not_a_mapping_of_properties(String typeName);
 
     @DefaultString("Property {0} has unknown type {1}.")

@@ -7,13 +7,6 @@ public final class YamlConfigCopier {
   private YamlConfigCopier() {
   }
 
-  /**
-   * Создаёт глубокую копию конфигурации через YAML.
-   *
-   * @param config конфигурация
-   * @return копия.
-   * @throws TypedConfigException если конфигурацию не удалось преобразовать.
-   */
   @SuppressWarnings("unchecked")
   public static <K> K copyConfig(K config) throws TypedConfigException {
     return (K) YamlBeans.toBean(YamlBeans.toMap(config), config.getClass());

@@ -22,7 +22,8 @@ public class YamlSchemaValidator implements ISchemaValidator {
       for (Map.Entry<String, Map<String, Object>> property : type.getValue().entrySet()) {
         String name = type.getKey() + "." + property.getKey();
         Object propertyType = property.getValue().get("type");
-        if (!PLAIN_TYPES.contains(propertyType) && !schema.getTypes().containsKey(propertyType)) {
+        if (propertyType == null
+            || !PLAIN_TYPES.contains(propertyType) && !schema.getTypes().containsKey(propertyType)) {
           throw new TypedConfigException(Messages.property__0__has_unknown_type__1(name, propertyType));
         }
         if (property.getValue().containsKey("default")

@@ -8,10 +8,7 @@ import com.e1c.chassis.config.yaml.YamlConfiguratorFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/**
- * Читает конфигурацию server из папки (первый аргумент), создавая её при отсутствии,
- * и сохраняет её с новым портом (второй аргумент, если он дан).
- */
+/** Пример: конфигурация server в папке args[0], с портом args[1], если он дан. */
 public final class Main {
 
   public static void main(String[] args) {

@@ -1,4 +1,4 @@
-// Заменитель библиотеки com.e1c.chassis.gears производителя: только то, что вызывает проект.
+// Заменитель библиотеки производителя com.e1c.chassis.gears.
 package com.e1c.chassis.gears.base;
 
 public final class GearsPreconditions {
