@@ -55,7 +55,7 @@ class YamlConfiguratorFactoryTest {
 
   @Test
   void setConfigSavesKeepingUnknownKeysAndRaisesVersion() throws Exception {
-    Files.writeString(folder.resolve("c.yml"), "host: h\nextra: kept\n");
+    Files.writeString(folder.resolve("c.yml"), "host: h\nextra: kept\ntls:\n  note: kept\n");
     IConfigurator<TestConfig> configurator = configurator();
     VersionedConfig<TestConfig> old = configurator.getVersionedConfig();
     TestConfig config = old.getConfig();
@@ -63,7 +63,7 @@ class YamlConfiguratorFactoryTest {
     configurator.setConfig(config);
 
     String saved = Files.readString(folder.resolve("c.yml"));
-    assertTrue(saved.contains("extra: kept") && saved.contains("host: new"), saved);
+    assertTrue(saved.contains("extra: kept") && saved.contains("  note: kept") && saved.contains("host: new"), saved);
     assertFalse(Files.exists(folder.resolve("c.yml.new")));
     long version = configurator.getVersionedConfig().getVersion();
     assertTrue(configurator.getConfigIfVersionChanged(version).isEmpty());

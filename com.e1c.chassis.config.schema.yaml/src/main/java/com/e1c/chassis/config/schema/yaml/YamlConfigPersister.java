@@ -31,8 +31,13 @@ public class YamlConfigPersister<C> implements IConfigPersister<C> {
 
   @Override
   public void save(InputStream in, C config, OutputStream out) throws TypedConfigException {
-    Map<String, Object> document = YamlBeans.read(in);
-    document.putAll(YamlBeans.toMap(config));
-    YamlBeans.write(document, out);
+    YamlBeans.write(merge(YamlBeans.read(in), YamlBeans.toMap(config)), out);
+  }
+
+  /** Переносит значения в документ, сохраняя во вложенных документах ключи, которых нет среди значений. */
+  private static Map<String, Object> merge(Map<String, Object> document, Map<String, Object> values) {
+    values.forEach((name, value) -> document.put(name, document.get(name) instanceof Map && value instanceof Map
+        ? merge(YamlBeans.asMap(document.get(name)), YamlBeans.asMap(value)) : value));
+    return document;
   }
 }
