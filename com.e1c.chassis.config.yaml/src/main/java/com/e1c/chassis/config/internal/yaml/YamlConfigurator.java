@@ -178,7 +178,7 @@ class YamlConfigurator<C> implements IConfiguratorInternal<C> {
   }
 
   private void validateConfigInternal(C loadedConfig) throws ConfigValidationException {
-    IConfigValidator<C> configValidator = (IConfigValidator) new YamlConfigValidator();
+    IConfigValidator<C> configValidator = new YamlConfigValidator<>();
     configValidator.validateConfig(loadedConfig, this.schema);
   }
 

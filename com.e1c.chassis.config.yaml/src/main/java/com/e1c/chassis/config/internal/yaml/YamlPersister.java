@@ -59,7 +59,7 @@ class YamlPersister<C> implements IPersister<C> {
 
     LOGGER.debug("Loading config, path: {}...", configFile);
 
-    IConfigPersister<C> persister = (IConfigPersister) new YamlConfigPersister(this.schema);
+    IConfigPersister<C> persister = new YamlConfigPersister<>(this.schema);
 
     try (InputStream in = Files.newInputStream(configFile)) {
       C config = persister.loadAndUpdate(in, this.configClass);
@@ -119,7 +119,7 @@ class YamlPersister<C> implements IPersister<C> {
 
     // Сохраняем конфигурацию настроек во временный файл.
     try (OutputStream out = Files.newOutputStream(newFile)) {
-      IConfigPersister<C> persister = (IConfigPersister) new YamlConfigPersister(this.schema);
+      IConfigPersister<C> persister = new YamlConfigPersister<>(this.schema);
 
       if (Files.exists(file)) {
         try (InputStream in = Files.newInputStream(file)) {
