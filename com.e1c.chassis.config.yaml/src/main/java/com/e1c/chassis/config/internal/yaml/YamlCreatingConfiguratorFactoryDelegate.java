@@ -45,7 +45,7 @@ public class YamlCreatingConfiguratorFactoryDelegate implements IConfiguratorFac
       try (InputStream in = configClass.getResourceAsStream(schemaFileName)) {
         if (in == null) {
           String message =
-              IMessagesList.Messages.schema_is_not_found_name__0(schemaFileName, configClass.getPackage().getName());
+              IMessagesList.Messages.schema__0__is_not_found_in_package__1(schemaFileName, configClass.getPackage().getName());
           throw new ConfigException(message);
         }
 
@@ -73,7 +73,7 @@ public class YamlCreatingConfiguratorFactoryDelegate implements IConfiguratorFac
     IMessagesList Messages = LocalizableFactory.create(IMessagesList.class);
 
     @DefaultString("Schema {0} is not found in package {1}.")
-    String schema_is_not_found_name__0(String schemaName, String packageName);
+    String schema__0__is_not_found_in_package__1(String schemaName, String packageName);
 
     @DefaultString("Failed to get config \"{0}\".")
     String failed_to_get_config(String configName);
