@@ -39,7 +39,7 @@ public final class YamlConfiguratorFactory implements IConfiguratorFactory
 
   private IConfiguratorFactoryDelegate newYamlConfiguratorFactoryDelegate()
   {
-    YamlFileLayout  layout  = newYamlFileLayout();
+    YamlFileLayout layout = newYamlFileLayout();
     return new YamlCreatingConfiguratorFactoryDelegate(layout);
   }
 

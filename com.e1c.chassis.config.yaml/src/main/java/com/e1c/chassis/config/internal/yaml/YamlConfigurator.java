@@ -163,7 +163,7 @@ class YamlConfigurator<C> implements IConfiguratorInternal<C> {
         localVersion = this.version;
       }
 
-      GearsPreconditions.checkState((localConfig != null), "localConfig is null");
+      GearsPreconditions.checkState(localConfig != null, "localConfig is null");
 
       localConfig = YamlConfigCopier.copyConfig(localConfig);
 
